@@ -1,0 +1,158 @@
+package me.Daldeza.XPlus.commands;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import me.Daldeza.XPlus.ExperienceManager;
+import me.Daldeza.XPlus.Top;
+import me.Daldeza.XPlus.XPlus;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles the top subcommand. The constructor runs it immediately. It ranks every player stored in
+ * the players file and mixes live values for online players with saved values for offline ones.
+ */
+public class XPlusTopCommand
+{
+
+    private XPlus plugin;
+
+    public XPlusTopCommand(XPlus plugin, Player player, String args[])
+    {
+        this.plugin = plugin;
+        execute(player, args);
+    }
+
+    public void execute(Player player, String args[])
+    {
+        List<Top> list = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        // Every top-level key of the players file counts as a ranked player, whether or not they
+        // are online now.
+        for (String name : XPlus.playersConfig.get().getKeys(false))
+            names.add(name);
+        for (String name : names)
+        {
+            // getPlayer may return an online player whose name only begins with the stored key.
+            // That player's live values and real name are then listed.
+            Player target = plugin.getServer().getPlayer(name);
+            // Missing .exps or .level entries read as 0 through getInt, so such players are listed
+            // with 0.
+            if (target == null)
+            {
+                // Offline players are ranked by their stored values
+                list.add(new Top(name, XPlus.playersConfig.get().getInt(name + ".exps"), XPlus.playersConfig.get().getInt(name + ".level"), true));
+                continue;
+            }
+            ExperienceManager em = new ExperienceManager(target);
+            list.add(new Top(target.getName(), em.getCurrentExp(), target.getLevel(), false));
+
+        }
+        // The ranking order comes entirely from Top's compareTo. Entries are printed in the order
+        // the sort leaves them.
+        Collections.sort(list);
+        // One argument shows the default top five. Two arguments take the count from args[1]. Any
+        // other count sends nothing.
+        if (args.length == 1)
+        {
+            player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top 5:").toString());
+            // Prints at most five lines, fewer when the file holds fewer players.
+            for (int i = 0; i < (list.size() > 5 ? 5 : list.size()); i++)
+                player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+            return;
+        }
+        if (args.length == 2)
+            try
+            {
+                int top = Integer.parseInt(args[1]);
+                // Zero and negative counts are refused. Text that is not an int goes to the catch
+                // below.
+                if (top >= 1)
+                {
+                    player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top ").append(top).append(":").toString());
+                    // The loop stops at the list end. A count of 100 on a three-player list prints
+                    // three lines while the header still says Top 100.
+                    for (int i = 0; i < top && i != list.size(); i++)
+                        player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+
+                    return;
+                } else
+                {
+                    player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be greater than 0!").toString());
+                    return;
+                }
+            }
+            catch (NumberFormatException nfe)
+            {
+                player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be a number!").toString());
+                return;
+            }
+
+    }
+
+    public XPlusTopCommand(XPlus plugin, CommandSender sender, String args[])
+    {
+        this.plugin = plugin;
+        execute(sender, args);
+    }
+
+    /**
+     * Same ranking and output as the Player overload, sent to any sender.
+     */
+    public void execute(CommandSender sender, String args[])
+    {
+
+        List<Top> list = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (String name : XPlus.playersConfig.get().getKeys(false))
+            names.add(name);
+        for (String name : names)
+        {
+            Player target = plugin.getServer().getPlayer(name);
+            if (target == null)
+            {
+                // Offline players are ranked by their stored values
+                list.add(new Top(name, XPlus.playersConfig.get().getInt(name + ".exps"), XPlus.playersConfig.get().getInt(name + ".level"), true));
+                continue;
+            }
+            ExperienceManager em = new ExperienceManager(target);
+            list.add(new Top(target.getName(), em.getCurrentExp(), target.getLevel(), false));
+
+        }
+        Collections.sort(list);
+        if (args.length == 1)
+        {
+            sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top 5:").toString());
+            for (int i = 0; i < (list.size() > 5 ? 5 : list.size()); i++)
+                sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+            return;
+        }
+        if (args.length == 2)
+            try
+            {
+                int top = Integer.parseInt(args[1]);
+                if (top >= 1)
+                {
+                    sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top ").append(top).append(":").toString());
+                    for (int i = 0; i < top && i != list.size(); i++)
+                        sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+
+                    return;
+                } else
+                {
+                    sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be greater than 0!").toString());
+                    return;
+                }
+            }
+            catch (NumberFormatException nfe)
+            {
+                sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be a number!").toString());
+                return;
+            }
+
+    }
+}
