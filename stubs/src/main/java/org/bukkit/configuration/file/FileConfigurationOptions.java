@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API: a configuration's options, its header and whether defaults are copied.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+	private String header;
+	private boolean copyDefaults;
+
+	public FileConfigurationOptions header(String header) {
+		this.header = header;
+		return this;
+	}
+
+	public String header() {
+		return header;
+	}
+
+	public FileConfigurationOptions copyDefaults(boolean copyDefaults) {
+		this.copyDefaults = copyDefaults;
+		return this;
+	}
+
+	public boolean copyDefaults() {
+		return copyDefaults;
+	}
+}

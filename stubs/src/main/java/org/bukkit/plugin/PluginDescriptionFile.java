@@ -1,0 +1,52 @@
+// Stand-in for the Bukkit API: a plug-in's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream stream) {
+		this.yaml = new Yaml().load(stream);
+	}
+
+	public String getName() {
+		return String.valueOf(yaml.get("name"));
+	}
+
+	public String getMain() {
+		return String.valueOf(yaml.get("main"));
+	}
+
+	public String getVersion() {
+		return String.valueOf(yaml.get("version"));
+	}
+
+	public List<String> getAuthors() {
+		List<String> authors = new ArrayList<>();
+		if (yaml.get("author") != null) {
+			authors.add(String.valueOf(yaml.get("author")));
+		}
+		if (yaml.get("authors") instanceof List<?> list) {
+			list.forEach(author -> authors.add(String.valueOf(author)));
+		}
+		return authors;
+	}
+
+	public String getWebsite() {
+		return (String) yaml.get("website");
+	}
+
+	/** Each command's name with its keys (aliases, usage). */
+	@SuppressWarnings("unchecked")
+	public Map<String, Map<String, Object>> getCommands() {
+		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.get("commands");
+		return commands == null ? new LinkedHashMap<>() : commands;
+	}
+}
