@@ -97,11 +97,8 @@ public class Server {
 				target.addPermission(words[2]);
 			}
 		} else if (words[0].endsWith(":") && words.length > 1) {
-			String name = words[0].substring(0, words[0].length() - 1);
-			Player player = players.get(name.toLowerCase());
-			if (player == null || !online.contains(player)) {
-				System.out.println(name + " is not online");
-			} else {
+			Player player = online(words[0].substring(0, words[0].length() - 1));
+			if (player != null) {
 				dispatchCommand(player, line.substring(line.indexOf(':') + 1));
 			}
 		} else if (!line.isBlank()) {
@@ -120,14 +117,22 @@ public class Server {
 	}
 
 	private void quit(String name) {
+		Player player = online(name);
+		if (player != null) {
+			pluginManager.callEvent(new PlayerQuitEvent(player));
+			online.remove(player);
+			System.out.println(player.getName() + " left the game");
+		}
+	}
+
+	/** The online player with exactly this name, ignoring case, or null after saying that none is. */
+	private Player online(String name) {
 		Player player = players.get(name.toLowerCase());
 		if (player == null || !online.contains(player)) {
 			System.out.println(name + " is not online");
-			return;
+			return null;
 		}
-		pluginManager.callEvent(new PlayerQuitEvent(player));
-		online.remove(player);
-		System.out.println(player.getName() + " left the game");
+		return player;
 	}
 
 	/** Hands "label args..." to the command with that name or alias; when it returns false, sends its usage. */
