@@ -74,11 +74,16 @@ public class Server {
 		return commands.stream().filter(command -> command.getLabel().equalsIgnoreCase(name)).findFirst().orElse(null);
 	}
 
+	/** The online player with this name, ignoring case, or null. */
+	public Player getPlayerExact(String name) {
+		return online.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
+
 	/** An online player: the one with this name, ignoring case, else one whose name begins with it. */
 	public Player getPlayer(String name) {
 		String lower = name.toLowerCase();
-		return online.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst()
-				.orElse(online.stream().filter(player -> player.getName().toLowerCase().startsWith(lower)).findFirst().orElse(null));
+		Player exact = getPlayerExact(name);
+		return exact != null ? exact : online.stream().filter(player -> player.getName().toLowerCase().startsWith(lower)).findFirst().orElse(null);
 	}
 
 	public void handle(String line) {

@@ -113,12 +113,14 @@ class XPlusTest {
 	}
 
 	@Test
-	void giveAddsPointsOrTheTotalOfLevels() {
+	void giveAddsPointsOrLevelsOnTopOfTheCurrentLevel() {
 		run("join Alice world 0 64 0", "x+ give Alice 30e");
 		assertEquals("[XPlus] 30 exps given to Alice!", last("console"));
-		run("x+ give Alice 2L");
+		run("x+ set Alice 30L", "x+ give Alice 2L");
 		assertEquals("[XPlus] 2 levels given to Alice!", last("console"));
-		assertEquals(46, exps("Alice"));
+		assertEquals(32, server.getPlayer("Alice").getLevel());
+		run("op Alice", "Alice: /x+ give Alice 3l");
+		assertEquals(35, server.getPlayer("Alice").getLevel());
 	}
 
 	@Test
@@ -126,9 +128,13 @@ class XPlusTest {
 		run("join Alice world 0 64 0", "x+ give Alice 100e", "x+ take Alice 30e");
 		assertEquals("[XPlus] 30 exps taken from Alice!", last("console"));
 		assertEquals(70, exps("Alice"));
-		run("x+ take Alice 5L");
-		assertEquals(15, exps("Alice"));
+		run("x+ set Alice 30L", "x+ take Alice 2L");
+		assertEquals(28, server.getPlayer("Alice").getLevel());
+		run("op Alice", "Alice: /x+ take Alice 3l");
+		assertEquals(25, server.getPlayer("Alice").getLevel());
 		run("x+ take Alice 1000E");
+		assertEquals(0, exps("Alice"));
+		run("x+ set Alice 3L", "x+ take Alice 5L");
 		assertEquals(0, exps("Alice"));
 	}
 
@@ -167,13 +173,17 @@ class XPlusTest {
 	}
 
 	@Test
-	void tradeListenerCancelsLevelPaymentsAcrossWorldsOrBeyondTheRadius() throws Exception {
+	void tradeListenerCancelsPaymentsAcrossWorldsOrBeyondTheRadius() throws Exception {
 		restart("trade-radius: 10\ntrade-ignore-world: false\n");
 		run("join Alice world 0 64 0", "join Carol world_nether 0 64 0", "join Dave world 10 64 10", "join Eve world 6 64 8",
 				"op Alice", "x+ give Alice 10L");
 		run("Alice: /x+ pay Carol 1L");
 		assertEquals("[XPlus] Your target player is in another world!", last("Alice"));
 		run("Alice: /x+ pay Dave 1L");
+		assertEquals("[XPlus] Your target player is too far away!", last("Alice"));
+		run("Alice: /x+ pay Carol 5e");
+		assertEquals("[XPlus] Your target player is in another world!", last("Alice"));
+		run("Alice: /x+ pay Dave 5e");
 		assertEquals("[XPlus] Your target player is too far away!", last("Alice"));
 		assertEquals(160, exps("Alice"));
 		assertEquals(0, exps("Carol") + exps("Dave"));
@@ -189,6 +199,10 @@ class XPlusTest {
 				"[XPlus] 3. Alice: 30 Exps (3)"), messages("console").subList(3, 7));
 		run("x+ top 2");
 		assertEquals("[XPlus] 2. Bob: 100 Exps (7) [Offline]", last("console"));
+		// A stored name that only begins an online name stays an offline entry.
+		run("join Al world 0 64 0", "quit Al", "op Alice", "x+ top", "Alice: /x+ top");
+		assertEquals("[XPlus] 4. Al: 0 Exps (0) [Offline]", last("console"));
+		assertEquals(last("console"), last("Alice"));
 	}
 
 	@Test
@@ -215,7 +229,7 @@ class XPlusTest {
 	@Test
 	void amountSuffixesAndInvalidOrNegativeAmounts() {
 		run("join Alice world 0 64 0", "op Alice", "x+ give Alice 7E", "x+ give Alice 1l");
-		assertEquals(14, exps("Alice"));
+		assertEquals(16, exps("Alice"));
 		run("x+ give Alice 3x");
 		assertEquals("[XPlus] Invalid <xp>: 3x", last("console"));
 		run("x+ take Alice xe");
@@ -226,7 +240,7 @@ class XPlusTest {
 		assertEquals("[XPlus] <xp> cannot be negative!", last("console"));
 		run("Alice: /x+ pay Alice 2.5L");
 		assertEquals("[XPlus] Invalid <xp>: 2.5L", last("Alice"));
-		assertEquals(14, exps("Alice"));
+		assertEquals(16, exps("Alice"));
 	}
 
 	@Test

@@ -46,15 +46,15 @@ public class XPlusGiveCommand {
 		ExperienceManager em = new ExperienceManager(target);
 		
 		// The suffix picks the unit: "e" or "E" for raw points, "l" or "L" for levels, e.g. "50e"
-		// gives 50 points and "3L" gives the experience for level 3. Other suffixes are rejected.
+		// gives 50 points and "3L" raises the target's level by 3. Other suffixes are rejected.
 		if (args[2].endsWith("e") || args[2].endsWith("E")) {
 			int e = 0;
 			
 			if (args[2].endsWith("e")) {
 				try {
-					// Only the text before the first "e" is parsed; values beyond int range also
-					// land in the catch.
-					e = Integer.parseInt(args[2].split("e")[0]);
+					// Only the text before the first "e" is parsed (empty for a lone "e"); values
+					// beyond int range also land in the catch.
+					e = Integer.parseInt(args[2].split("e", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -63,7 +63,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("E")) {
 				try {
-					e = Integer.parseInt(args[2].split("E")[0]);
+					e = Integer.parseInt(args[2].split("E", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -84,7 +84,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("l")) {
 				try {
-					l = Integer.parseInt(args[2].split("l")[0]);
+					l = Integer.parseInt(args[2].split("l", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -93,7 +93,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("L")) {
 				try {
-					l = Integer.parseInt(args[2].split("L")[0]);
+					l = Integer.parseInt(args[2].split("L", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -105,8 +105,8 @@ public class XPlusGiveCommand {
 				return;
 			}
 			
-			// Levels are converted to points through getXpForLevel before adding.
-			em.changeExp(em.getXpForLevel(l));
+			// Levels are added to the target's current level; the progress bar stays.
+			target.setLevel(target.getLevel() + l);
 			player.sendMessage(XPlus.PREFIX + ChatColor.WHITE + l + ChatColor.GRAY + (l > 1 ? " levels" : " level") + " given to " + target.getDisplayName() + ChatColor.GRAY + "!");
 		} else {
 			player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
@@ -149,7 +149,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("e")) {
 				try {
-					e = Integer.parseInt(args[2].split("e")[0]);
+					e = Integer.parseInt(args[2].split("e", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -158,7 +158,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("E")) {
 				try {
-					e = Integer.parseInt(args[2].split("E")[0]);
+					e = Integer.parseInt(args[2].split("E", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -177,7 +177,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("l")) {
 				try {
-					l = Integer.parseInt(args[2].split("l")[0]);
+					l = Integer.parseInt(args[2].split("l", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -186,7 +186,7 @@ public class XPlusGiveCommand {
 			
 			if (args[2].endsWith("L")) {
 				try {
-					l = Integer.parseInt(args[2].split("L")[0]);
+					l = Integer.parseInt(args[2].split("L", -1)[0]);
 				} catch (NumberFormatException nfe) {
 					sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 					return;
@@ -198,7 +198,7 @@ public class XPlusGiveCommand {
 				return;
 			}
 			
-			em.changeExp(em.getXpForLevel(l));
+			target.setLevel(target.getLevel() + l);
 			sender.sendMessage(XPlus.PREFIX + ChatColor.WHITE + l + ChatColor.GRAY + (l > 1 ? " levels" : " level") + " given to " + target.getDisplayName() + ChatColor.GRAY + "!");
 		} else {
 			sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);

@@ -43,7 +43,7 @@ public class XPlusPayCommand {
 						try {
 							// Only the text before the "e" is parsed, so "30e" gives 30 and "3xe"
 							// is rejected.
-							e = Integer.parseInt(args[2].split("e")[0]);
+							e = Integer.parseInt(args[2].split("e", -1)[0]);
 						} catch (NumberFormatException nfe) {
 							player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 							return;
@@ -51,7 +51,7 @@ public class XPlusPayCommand {
 					}
 					if (args[2].endsWith("E")) {
 						try {
-							e = Integer.parseInt(args[2].split("E")[0]);
+							e = Integer.parseInt(args[2].split("E", -1)[0]);
 						} catch (NumberFormatException nfe) {
 							player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 							return;
@@ -69,6 +69,12 @@ public class XPlusPayCommand {
 							player.sendMessage(XPlus.PREFIX + ChatColor.RED + "You do not have enough exps to pay " + ChatColor.WHITE + e + ChatColor.RED + ((e > 1) ? " exps" : " exp") + "!");
 							return;
 						} else {
+							// Points payments pass the same trade checks as level payments below.
+							XPlusTradeEvent event = new XPlusTradeEvent(player, target);
+							this.plugin.getServer().getPluginManager().callEvent(event);
+							if (event.isCancelled()) {
+								return;
+							}
 							em.changeExp(e);
 							emp.changeExp(-e);
 							player.sendMessage(XPlus.PREFIX + ChatColor.WHITE + e + ChatColor.GRAY + ((e > 1) ? " exps" : " exp") + " paid to " + target.getDisplayName() + ChatColor.GRAY + "!");
@@ -80,7 +86,7 @@ public class XPlusPayCommand {
 					
 					if (args[2].endsWith("l")) {
 						try {
-							l = Integer.parseInt(args[2].split("l")[0]);
+							l = Integer.parseInt(args[2].split("l", -1)[0]);
 						} catch (NumberFormatException nfe) {
 							player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 							return;
@@ -88,7 +94,7 @@ public class XPlusPayCommand {
 					}
 					if (args[2].endsWith("L")) {
 						try {
-							l = Integer.parseInt(args[2].split("L")[0]);
+							l = Integer.parseInt(args[2].split("L", -1)[0]);
 						} catch (NumberFormatException nfe) {
 							player.sendMessage(XPlus.PREFIX + ChatColor.RED + "Invalid <xp>: " + args[2]);
 							return;

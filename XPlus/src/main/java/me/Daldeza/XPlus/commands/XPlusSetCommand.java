@@ -66,7 +66,7 @@ public class XPlusSetCommand
                     // parseInt throws NumberFormatException for non-digits and for values outside
                     // int range, and that is reported as invalid input. A leading sign is
                     // accepted, so "-3l" gets through here and is stopped by the negative check.
-                    l = Integer.parseInt(args[2].split("l")[0]);
+                    l = Integer.parseInt(args[2].split("l", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -76,7 +76,7 @@ public class XPlusSetCommand
             if(args[2].endsWith("L"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("L")[0]);
+                    l = Integer.parseInt(args[2].split("L", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -99,7 +99,7 @@ public class XPlusSetCommand
         if(args[2].endsWith("e"))
             try
             {
-                e = Integer.parseInt(args[2].split("e")[0]);
+                e = Integer.parseInt(args[2].split("e", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -109,7 +109,7 @@ public class XPlusSetCommand
         if(args[2].endsWith("E"))
             try
             {
-                e = Integer.parseInt(args[2].split("E")[0]);
+                e = Integer.parseInt(args[2].split("E", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -168,7 +168,7 @@ public class XPlusSetCommand
             if(args[2].endsWith("l"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("l")[0]);
+                    l = Integer.parseInt(args[2].split("l", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -178,7 +178,7 @@ public class XPlusSetCommand
             if(args[2].endsWith("L"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("L")[0]);
+                    l = Integer.parseInt(args[2].split("L", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -198,7 +198,7 @@ public class XPlusSetCommand
         if(args[2].endsWith("e"))
             try
             {
-                e = Integer.parseInt(args[2].split("e")[0]);
+                e = Integer.parseInt(args[2].split("e", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -208,7 +208,7 @@ public class XPlusSetCommand
         if(args[2].endsWith("E"))
             try
             {
-                e = Integer.parseInt(args[2].split("E")[0]);
+                e = Integer.parseInt(args[2].split("E", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {

@@ -59,7 +59,7 @@ public class XPlusTakeCommand
                 {
                     // Out-of-range or non-numeric text ends in NumberFormatException and the
                     // invalid message. "-5l" parses, and the negative check after it rejects it.
-                    l = Integer.parseInt(args[2].split("l")[0]);
+                    l = Integer.parseInt(args[2].split("l", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -69,7 +69,7 @@ public class XPlusTakeCommand
             if(args[2].endsWith("L"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("L")[0]);
+                    l = Integer.parseInt(args[2].split("L", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -81,10 +81,9 @@ public class XPlusTakeCommand
                 player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<xp> cannot be negative!").toString());
                 return;
             }
-            // The amount removed depends only on l, not on the target's current level. It is the
-            // same exp total set uses to place a player at level l. So taking 2l from a level 30
-            // player removes the exp worth of level 2, not the exp between levels 28 and 30.
-            em.changeExp(-em.getXpForLevel(l));
+            // Levels are taken from the target's current level, never below level 0; the progress
+            // bar stays. So taking 2l from a level 30 player leaves level 28.
+            target.setLevel(Math.max(target.getLevel() - l, 0));
             // Singular wording is used for 0 and 1 ("0 level", "1 level"), and plural from 2
             // upward.
             player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(l).append(ChatColor.GRAY).append(l <= 1 ? " level" : " levels").append(" taken from ").append(target.getDisplayName()).append(ChatColor.GRAY).append("!").toString());
@@ -94,7 +93,7 @@ public class XPlusTakeCommand
         if(args[2].endsWith("e"))
             try
             {
-                e = Integer.parseInt(args[2].split("e")[0]);
+                e = Integer.parseInt(args[2].split("e", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -104,7 +103,7 @@ public class XPlusTakeCommand
         if(args[2].endsWith("E"))
             try
             {
-                e = Integer.parseInt(args[2].split("E")[0]);
+                e = Integer.parseInt(args[2].split("E", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -164,7 +163,7 @@ public class XPlusTakeCommand
             if(args[2].endsWith("l"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("l")[0]);
+                    l = Integer.parseInt(args[2].split("l", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -174,7 +173,7 @@ public class XPlusTakeCommand
             if(args[2].endsWith("L"))
                 try
                 {
-                    l = Integer.parseInt(args[2].split("L")[0]);
+                    l = Integer.parseInt(args[2].split("L", -1)[0]);
                 }
                 catch(NumberFormatException nfe)
                 {
@@ -186,7 +185,7 @@ public class XPlusTakeCommand
                 sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<xp> cannot be negative!").toString());
                 return;
             }
-            em.changeExp(-em.getXpForLevel(l));
+            target.setLevel(Math.max(target.getLevel() - l, 0));
             sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(l).append(ChatColor.GRAY).append(l <= 1 ? " level" : " levels").append(" taken from ").append(target.getDisplayName()).append(ChatColor.GRAY).append("!").toString());
             return;
         }
@@ -194,7 +193,7 @@ public class XPlusTakeCommand
         if(args[2].endsWith("e"))
             try
             {
-                e = Integer.parseInt(args[2].split("e")[0]);
+                e = Integer.parseInt(args[2].split("e", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {
@@ -204,7 +203,7 @@ public class XPlusTakeCommand
         if(args[2].endsWith("E"))
             try
             {
-                e = Integer.parseInt(args[2].split("E")[0]);
+                e = Integer.parseInt(args[2].split("E", -1)[0]);
             }
             catch(NumberFormatException nfe)
             {

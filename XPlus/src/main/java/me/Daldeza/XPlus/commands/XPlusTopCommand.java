@@ -37,9 +37,8 @@ public class XPlusTopCommand
             names.add(name);
         for (String name : names)
         {
-            // getPlayer may return an online player whose name only begins with the stored key.
-            // That player's live values and real name are then listed.
-            Player target = plugin.getServer().getPlayer(name);
+            // Only an online player with exactly the stored name is listed with live values.
+            Player target = plugin.getServer().getPlayerExact(name);
             // Missing .exps or .level entries read as 0 through getInt, so such players are listed
             // with 0.
             if (target == null)
@@ -112,7 +111,7 @@ public class XPlusTopCommand
             names.add(name);
         for (String name : names)
         {
-            Player target = plugin.getServer().getPlayer(name);
+            Player target = plugin.getServer().getPlayerExact(name);
             if (target == null)
             {
                 // Offline players are ranked by their stored values

@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Fired before a level payment moves experience. If any listener cancels it, the transfer does not
+ * Fired before a payment moves experience. If any listener cancels it, the transfer does not
  * happen.
  */
 public class XPlusTradeEvent extends Event implements Cancellable {

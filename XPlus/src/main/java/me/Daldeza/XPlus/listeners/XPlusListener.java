@@ -29,8 +29,8 @@ public class XPlusListener implements Listener {
 		}
 		
 		// The distance is truncated to whole blocks, so 10.9 counts as 10 and passes a radius of
-		// 10.
-		int distance = (int) player.getLocation().distance(target.getLocation());
+		// 10. None can be measured across worlds, so a trade allowed there passes the radius.
+		int distance = player.getWorld().getName().equals(target.getWorld().getName()) ? (int) player.getLocation().distance(target.getLocation()) : 0;
 		int radius = this.plugin.getConfig().getInt("trade-radius");
 		
 		// A radius of 0 or less disables the distance limit.
