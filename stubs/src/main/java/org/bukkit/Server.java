@@ -132,8 +132,8 @@ public class Server {
 
 	/** The online player with exactly this name, ignoring case, or null after saying that none is. */
 	private Player online(String name) {
-		Player player = players.get(name.toLowerCase());
-		if (player == null || !online.contains(player)) {
+		Player player = getPlayerExact(name);
+		if (player == null) {
 			System.out.println(name + " is not online");
 			return null;
 		}
