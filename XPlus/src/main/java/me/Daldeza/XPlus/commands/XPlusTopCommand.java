@@ -30,12 +30,9 @@ public class XPlusTopCommand
     public void execute(Player player, String args[])
     {
         List<Top> list = new ArrayList<>();
-        List<String> names = new ArrayList<>();
         // Every top-level key of the players file counts as a ranked player, whether or not they
         // are online now.
         for (String name : XPlus.playersConfig.get().getKeys(false))
-            names.add(name);
-        for (String name : names)
         {
             // Only an online player with exactly the stored name is listed with live values.
             Player target = plugin.getServer().getPlayerExact(name);
@@ -106,10 +103,7 @@ public class XPlusTopCommand
     {
 
         List<Top> list = new ArrayList<>();
-        List<String> names = new ArrayList<>();
         for (String name : XPlus.playersConfig.get().getKeys(false))
-            names.add(name);
-        for (String name : names)
         {
             Player target = plugin.getServer().getPlayerExact(name);
             if (target == null)
