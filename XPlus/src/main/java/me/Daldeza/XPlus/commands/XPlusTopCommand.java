@@ -55,10 +55,10 @@ public class XPlusTopCommand
         // other count sends nothing.
         if (args.length == 1)
         {
-            player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top 5:").toString());
+            player.sendMessage(XPlus.PREFIX + ChatColor.UNDERLINE + "Top 5:");
             // Prints at most five lines, fewer when the file holds fewer players.
             for (int i = 0; i < (list.size() > 5 ? 5 : list.size()); i++)
-                player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+                player.sendMessage(XPlus.PREFIX + ChatColor.WHITE + (i + 1) + ". " + ChatColor.GRAY + list.get(i).getName() + ": " + ChatColor.WHITE + list.get(i).getExps() + ChatColor.GRAY + " Exps (" + ChatColor.WHITE + list.get(i).getLevel() + ChatColor.GRAY + ")" + (list.get(i).isOffline() ? " [Offline]" : ""));
             return;
         }
         if (args.length == 2)
@@ -69,22 +69,22 @@ public class XPlusTopCommand
                 // below.
                 if (top >= 1)
                 {
-                    player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top ").append(top).append(":").toString());
+                    player.sendMessage(XPlus.PREFIX + ChatColor.UNDERLINE + "Top " + top + ":");
                     // The loop stops at the list end. A count of 100 on a three-player list prints
                     // three lines while the header still says Top 100.
                     for (int i = 0; i < top && i != list.size(); i++)
-                        player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+                        player.sendMessage(XPlus.PREFIX + ChatColor.WHITE + (i + 1) + ". " + ChatColor.GRAY + list.get(i).getName() + ": " + ChatColor.WHITE + list.get(i).getExps() + ChatColor.GRAY + " Exps (" + ChatColor.WHITE + list.get(i).getLevel() + ChatColor.GRAY + ")" + (list.get(i).isOffline() ? " [Offline]" : ""));
 
                     return;
                 } else
                 {
-                    player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be greater than 0!").toString());
+                    player.sendMessage(XPlus.PREFIX + ChatColor.RED + "<top> must be greater than 0!");
                     return;
                 }
             }
             catch (NumberFormatException nfe)
             {
-                player.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be a number!").toString());
+                player.sendMessage(XPlus.PREFIX + ChatColor.RED + "<top> must be a number!");
                 return;
             }
 
@@ -119,9 +119,9 @@ public class XPlusTopCommand
         Collections.sort(list);
         if (args.length == 1)
         {
-            sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top 5:").toString());
+            sender.sendMessage(XPlus.PREFIX + ChatColor.UNDERLINE + "Top 5:");
             for (int i = 0; i < (list.size() > 5 ? 5 : list.size()); i++)
-                sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+                sender.sendMessage(XPlus.PREFIX + ChatColor.WHITE + (i + 1) + ". " + ChatColor.GRAY + list.get(i).getName() + ": " + ChatColor.WHITE + list.get(i).getExps() + ChatColor.GRAY + " Exps (" + ChatColor.WHITE + list.get(i).getLevel() + ChatColor.GRAY + ")" + (list.get(i).isOffline() ? " [Offline]" : ""));
             return;
         }
         if (args.length == 2)
@@ -130,20 +130,20 @@ public class XPlusTopCommand
                 int top = Integer.parseInt(args[1]);
                 if (top >= 1)
                 {
-                    sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.UNDERLINE).append("Top ").append(top).append(":").toString());
+                    sender.sendMessage(XPlus.PREFIX + ChatColor.UNDERLINE + "Top " + top + ":");
                     for (int i = 0; i < top && i != list.size(); i++)
-                        sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.WHITE).append(i + 1).append(". ").append(ChatColor.GRAY).append(list.get(i).getName()).append(": ").append(ChatColor.WHITE).append(list.get(i).getExps()).append(ChatColor.GRAY).append(" Exps (").append(ChatColor.WHITE).append(list.get(i).getLevel()).append(ChatColor.GRAY).append(")").append(list.get(i).isOffline() ? " [Offline]" : "").toString());
+                        sender.sendMessage(XPlus.PREFIX + ChatColor.WHITE + (i + 1) + ". " + ChatColor.GRAY + list.get(i).getName() + ": " + ChatColor.WHITE + list.get(i).getExps() + ChatColor.GRAY + " Exps (" + ChatColor.WHITE + list.get(i).getLevel() + ChatColor.GRAY + ")" + (list.get(i).isOffline() ? " [Offline]" : ""));
 
                     return;
                 } else
                 {
-                    sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be greater than 0!").toString());
+                    sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "<top> must be greater than 0!");
                     return;
                 }
             }
             catch (NumberFormatException nfe)
             {
-                sender.sendMessage((new StringBuilder()).append(XPlus.PREFIX).append(ChatColor.RED).append("<top> must be a number!").toString());
+                sender.sendMessage(XPlus.PREFIX + ChatColor.RED + "<top> must be a number!");
                 return;
             }
 
