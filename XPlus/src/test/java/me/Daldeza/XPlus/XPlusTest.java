@@ -18,8 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job of the plug-in, loaded by the server stand-in from its plugin.yml, with input lines typed
- * as the README's start reads them.
+ * Each command and listener of the plug-in, loaded by the server stand-in from its plugin.yml, with input
+ * lines typed as the README's start reads them.
  */
 class XPlusTest {
 
