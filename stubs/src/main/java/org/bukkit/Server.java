@@ -38,7 +38,7 @@ public class Server {
 	}
 
 	/** Loads the plug-in in a jar or classes folder, gives it its folder under plugins/ and enables it. */
-	public JavaPlugin loadPlugin(File source) throws Exception {
+	public void loadPlugin(File source) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { source.toURI().toURL() }, getClass().getClassLoader());
 		URL yml = loader.findResource("plugin.yml");
 		if (yml == null) {
@@ -55,7 +55,6 @@ public class Server {
 		plugin.init(this, description, new File(pluginsFolder, description.getName()));
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void shutdown() {

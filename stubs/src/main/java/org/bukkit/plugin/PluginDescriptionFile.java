@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,7 +37,6 @@ public class PluginDescriptionFile {
 	/** Each command's name with its keys (aliases, usage). */
 	@SuppressWarnings("unchecked")
 	public Map<String, Map<String, Object>> getCommands() {
-		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yaml.get("commands");
-		return commands == null ? new LinkedHashMap<>() : commands;
+		return (Map<String, Map<String, Object>>) yaml.get("commands");
 	}
 }
